@@ -1,0 +1,14 @@
+package com.valnovia.valnovia
+
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * 处理 getStorageInfo MethodChannel 错误响应 (Reply 原语)
+ * 
+ * @param result MethodChannel.Result
+ * @param e Exception 异常
+ */
+fun replyStorageInfoError(result: MethodChannel.Result, e: Exception) {
+    // The code is always "ERROR". The message is null when the exception has none.
+    result.error("ERROR", e.message, null)
+}
