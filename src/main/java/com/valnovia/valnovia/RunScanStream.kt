@@ -23,7 +23,7 @@ internal suspend fun MainActivity.runScanStream(
         withContext(Dispatchers.Main) {
             // Flutter requires EventSink calls on the main thread; completion is sent only if the
             // scan returned without throwing.
-            sendScanComplete(events)
+            sendEndOfStream(events)
         }
     } catch (e: Exception) {
         // Cancellation is only logged; it sends no error event and is not rethrown.
