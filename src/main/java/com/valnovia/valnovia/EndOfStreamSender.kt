@@ -3,7 +3,7 @@ package com.valnovia.valnovia
 import io.flutter.plugin.common.EventChannel
 
 /**
- * 发送 EventChannel 数据流结束 (Send 原语)
+ * 发送 EventChannel 数据流结束
  * 
  * @param eventSink EventChannel.EventSink
  */

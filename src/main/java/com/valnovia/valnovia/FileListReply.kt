@@ -3,7 +3,7 @@ package com.valnovia.valnovia
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * 处理 getFileList MethodChannel 响应 (Reply 原语)
+ * 处理 getFileList MethodChannel 响应
  * 
  * @param result MethodChannel.Result
  * @param files List<Map<String, Any>> 文件列表

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * 处理 pickFiles MethodChannel 请求 (Bridge 原语)
+ * 处理 pickFiles MethodChannel 请求
  * 
  * @param call MethodCall
  * @param result MethodChannel.Result

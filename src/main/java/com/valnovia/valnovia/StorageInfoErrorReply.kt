@@ -3,7 +3,7 @@ package com.valnovia.valnovia
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * 处理 getStorageInfo MethodChannel 错误响应 (Reply 原语)
+ * 处理 getStorageInfo MethodChannel 错误响应
  * 
  * @param result MethodChannel.Result
  * @param e Exception 异常

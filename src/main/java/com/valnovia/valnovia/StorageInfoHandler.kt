@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * 处理 getStorageInfo MethodChannel 请求 (Bridge 原语)
+ * 处理 getStorageInfo MethodChannel 请求
  * 
  * @param result MethodChannel.Result
  */

@@ -3,7 +3,7 @@ package com.valnovia.valnovia
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * 处理 getStorageInfo MethodChannel 响应 (Reply 原语)
+ * 处理 getStorageInfo MethodChannel 响应
  * 
  * @param result MethodChannel.Result
  * @param storageInfo Map<String, Long> 存储信息
