@@ -15,5 +15,5 @@ fun MainActivity.getFileList(path: String?, fileTypes: List<String>?): List<Map<
         ?: throw IOException("无法访问目录: ${directory.path}")
     return files.filter { it.isFile && matchesFileTypes(it, fileTypes) }
         .map { fileData(it) }
-        .sortedWith(ModifiedDateDescending<Any>())
+        .sortedWith(ModifiedDateDescending())
 }

@@ -5,7 +5,7 @@ import kotlin.comparisons.compareValues
 /**
  * 按修改日期降序比较器
  */
-internal class ModifiedDateDescending<T> : Comparator<Map<String, Any>> {
+internal class ModifiedDateDescending : Comparator<Map<String, Any>> {
     override fun compare(o1: Map<String, Any>, o2: Map<String, Any>): Int {
         val date1 = o1["modifiedDate"] as String
         val date2 = o2["modifiedDate"] as String
